@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN, UP, NORTH, SOUTH, WEST, EAST
+}

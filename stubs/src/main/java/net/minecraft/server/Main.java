@@ -1,0 +1,211 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.WorldlyContainer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+/** The console: a client with its integrated server, one line of standard input at a time. */
+public final class Main {
+    private final MinecraftServer server;
+
+    /** Loads the mods (once per JVM) and their configs, then starts the server in this folder. */
+    public Main(Path gameDir) throws Exception {
+        ModLoader.load(gameDir);
+        server = new MinecraftServer(gameDir);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Main console = new Main(Path.of(""));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println("[console] ready");
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                if (!console.execute(line)) return;
+            } catch (RuntimeException e) {
+                System.out.println("[console] error: " + e);
+            }
+        }
+        console.server.stop();
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    /** Runs one line; false once the server has stopped. */
+    public boolean execute(String line) throws IOException {
+        String[] args = line.trim().split("\\s+");
+        ServerLevel level = server.overworld();
+        switch (args[0]) {
+            case "" -> { }
+            case "join" -> server.getPlayerList().placeNewPlayer(args[1]);
+            case "op" -> player(args[1]).setPermissionLevel(4);
+            case "as" -> runCommand(line.trim().split("\\s+", 3)[2], player(args[1]).createCommandSourceStack());
+            case "tick" -> IntStream.range(0, Integer.parseInt(args[1])).forEach(i -> server.tick());
+            case "time" -> level.setDayTime(Long.parseLong(args[2]));
+            case "weather" -> level.setWeatherParameters(0, args[1].equals("rain") ? 12000 : 0, args[1].equals("rain"), false);
+            case "setblock" -> level.setBlockAndUpdate(pos(args, 1), Block.REGISTRY.get(ResourceLocation.parse(args[4])).defaultBlockState());
+            case "place" -> place(player(args[1]), pos(args, 2));
+            case "use" -> use(player(args[1]), pos(args, 2));
+            case "hopper" -> hopper(pos(args, 1), Item.REGISTRY.get(ResourceLocation.parse(args[4])), Integer.parseInt(args[5]));
+            case "break" -> breakBlock(pos(args, 1));
+            case "summon" -> summon(args[1]);
+            case "kill" -> level.getEntities().stream().filter(e -> e.getType().id().equals(args[1]))
+                    .forEach(e -> ((LivingEntity) e).die(level.damageSources().generic()));
+            case "data" -> data(args);
+            case "render" -> render();
+            case "creative" -> CreativeModeTab.TABS.forEach(tab -> System.out.println("[creative] " + tab.getDisplayName().getString()
+                    + " (icon " + tab.getIconItem() + "): " + tab.getDisplayItems()));
+            case "stop" -> {
+                server.stop();
+                return false;
+            }
+            default -> runCommand(line.trim(), server.createCommandSourceStack());
+        }
+        return true;
+    }
+
+    private ServerPlayer player(String name) {
+        return server.getPlayerList().getPlayerByName(name);
+    }
+
+    private static BlockPos pos(String[] args, int from) {
+        return new BlockPos(Integer.parseInt(args[from]), Integer.parseInt(args[from + 1]), Integer.parseInt(args[from + 2]));
+    }
+
+    private void runCommand(String command, CommandSourceStack source) {
+        try {
+            server.getCommands().execute(command, source);
+        } catch (IllegalArgumentException e) {
+            source.sendFailure(Component.literal(e.getMessage()));
+        }
+    }
+
+    /** The first block item in the inventory goes down; the block hears setPlacedBy with the stack. */
+    private void place(ServerPlayer player, BlockPos pos) {
+        for (ItemStack stack : player.getInventory().items) {
+            if (stack.isEmpty() || !(stack.getItem() instanceof BlockItem item)) continue;
+            BlockState state = item.getBlock().defaultBlockState();
+            server.overworld().setBlockAndUpdate(pos, state);
+            item.getBlock().setPlacedBy(server.overworld(), pos, state, player, stack);
+            System.out.println("[place] " + player.getScoreboardName() + " placed " + item.getBlock() + " at " + pos);
+            stack.shrink(1);
+            return;
+        }
+        System.out.println("[place] " + player.getScoreboardName() + " has no block to place");
+    }
+
+    /** A right click: the event may cancel it, else the block is used. */
+    private void use(ServerPlayer player, BlockPos pos) {
+        BlockHitResult hit = new BlockHitResult(pos);
+        PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
+        InteractionResult result = event.isCanceled() ? event.getCancellationResult()
+                : server.overworld().getBlockState(pos).useWithoutItem(server.overworld(), player, hit);
+        System.out.println("[use] " + server.overworld().getBlockState(pos).getBlock() + " at " + pos + ": " + result);
+    }
+
+    private void hopper(BlockPos pos, Item item, int count) {
+        int moved = 0;
+        if (server.overworld().getBlockEntity(pos) instanceof Container container) {
+            while (moved < count && insert(container, new ItemStack(item))) moved++;
+        }
+        System.out.println("[hopper] " + moved + " of " + count + " " + item + " went in");
+    }
+
+    /** One item through the top face: onto a matching stack under its limit, or into an empty slot. */
+    private static boolean insert(Container container, ItemStack one) {
+        int[] slots = container instanceof WorldlyContainer worldly ? worldly.getSlotsForFace(Direction.UP)
+                : IntStream.range(0, container.getContainerSize()).toArray();
+        for (int slot : slots) {
+            if (!container.canPlaceItem(slot, one)
+                    || container instanceof WorldlyContainer worldly && !worldly.canPlaceItemThroughFace(slot, one, Direction.UP)) continue;
+            ItemStack in = container.getItem(slot);
+            if (in.isEmpty()) {
+                container.setItem(slot, one);
+                return true;
+            }
+            if (ItemStack.isSameItemSameComponents(in, one) && in.getCount() < Math.min(in.getMaxStackSize(), container.getMaxStackSize())) {
+                in.grow(1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void breakBlock(BlockPos pos) {
+        List<Entity> before = server.overworld().getEntities();
+        server.overworld().setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        System.out.println("[break] " + pos + " drops " + server.overworld().getEntities().stream()
+                .filter(e -> e instanceof ItemEntity && !before.contains(e)).map(e -> ((ItemEntity) e).getItem()).toList());
+    }
+
+    private void summon(String type) {
+        if (!type.equals("zombie")) throw new IllegalArgumentException("Only a zombie can be summoned");
+        Monster zombie = new Monster(EntityType.ZOMBIE, server.overworld());
+        zombie.setPos(3.5, 64, 3.5);
+        server.overworld().addFreshEntity(zombie);
+        System.out.println("[summon] " + zombie);
+    }
+
+    private void data(String[] args) {
+        ServerLevel level = server.overworld();
+        if (args.length == 4) {
+            BlockPos pos = pos(args, 1);
+            System.out.println("[data] " + pos + " " + level.getBlockState(pos).getBlock()
+                    + (level.getBlockEntity(pos) != null ? " " + level.getBlockEntity(pos).saveWithoutMetadata(null) : ""));
+        } else if (args[1].equals("world")) {
+            System.out.println("[data] time " + level.getDayTime() + (level.isDay() ? " (day)" : " (night)")
+                    + (level.isRaining() ? ", rain with " + level.getRainTime() + " ticks left" : ", clear")
+                    + ", particles sent " + level.getParticlesSent() + ", saved data " + level.getDataStorage().save());
+            level.getEntities().forEach(e -> System.out.println("[data] entity " + e));
+        } else {
+            ServerPlayer p = player(args[1]);
+            System.out.println("[data] " + p.getScoreboardName() + " health " + p.getHealth() + ", exhaustion " + p.getExhaustion()
+                    + ", fire " + p.getRemainingFireTicks() + " ticks, effects " + p.getActiveEffects() + ", boss bars " + p.bossBars
+                    + ", inventory " + p.getInventory().items.stream().filter(s -> !s.isEmpty()).toList());
+        }
+    }
+
+    /** A frame: the fog colour from a plain sky-blue base, then what the HUD draws over a 854x480 window. */
+    private void render() {
+        ViewportEvent.ComputeFogColor fog = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(0.7F, 0.8F, 1.0F));
+        System.out.printf("[render] fog %.3f %.3f %.3f%n", fog.getRed(), fog.getGreen(), fog.getBlue());
+        GuiGraphics graphics = new GuiGraphics(854, 480);
+        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
+        System.out.println("[render] overlay " + (graphics.getDrawn().isEmpty() ? "none" : graphics.getDrawn()));
+    }
+}

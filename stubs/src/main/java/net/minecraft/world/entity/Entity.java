@@ -1,0 +1,126 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Entity {
+    private final EntityType<?> type;
+    private final Level level;
+    private final UUID uuid = UUID.randomUUID();
+    private double x;
+    private double y;
+    private double z;
+    @Nullable
+    private Component customName;
+    private boolean customNameVisible;
+    private boolean invisible;
+    private boolean noGravity;
+    private boolean invulnerable;
+    private boolean silent;
+    private int remainingFireTicks;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public BlockPos blockPosition() {
+        return BlockPos.containing(x, y, z);
+    }
+
+    public void setCustomName(@Nullable Component name) {
+        this.customName = name;
+    }
+
+    @Nullable
+    public Component getCustomName() {
+        return customName;
+    }
+
+    public void setCustomNameVisible(boolean visible) {
+        this.customNameVisible = visible;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean isInvisible() {
+        return invisible;
+    }
+
+    public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public void setInvulnerable(boolean invulnerable) {
+        this.invulnerable = invulnerable;
+    }
+
+    public boolean isInvulnerable() {
+        return invulnerable;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20.0F));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    public void tick() {
+        if (remainingFireTicks > 0) remainingFireTicks--;
+    }
+
+    public void discard() {
+        level.removeEntity(this);
+    }
+
+    @Override
+    public String toString() {
+        return type.id() + (customName != null ? " \"" + customName.getString() + "\"" : "")
+                + String.format(" at %.1f %.1f %.1f", x, y, z) + (invisible ? " invisible" : "")
+                + (noGravity ? " no-gravity" : "") + (customNameVisible ? " name-shown" : "") + (silent ? " silent" : "");
+    }
+}

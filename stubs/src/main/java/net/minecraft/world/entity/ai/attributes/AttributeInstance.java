@@ -1,0 +1,31 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class AttributeInstance {
+    private final double base;
+    private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
+
+    public AttributeInstance(double base) {
+        this.base = base;
+    }
+
+    /** A modifier id can be applied once; a second one with the same id is refused. */
+    public void addPermanentModifier(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
+            throw new IllegalArgumentException("Modifier is already applied on this attribute: " + modifier.id());
+        }
+    }
+
+    public void removeModifier(ResourceLocation id) {
+        modifiers.remove(id);
+    }
+
+    public double getValue() {
+        return base + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
+    }
+}

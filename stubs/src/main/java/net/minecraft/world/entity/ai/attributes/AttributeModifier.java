@@ -1,0 +1,9 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
+
+    public enum Operation { ADD_VALUE }
+}

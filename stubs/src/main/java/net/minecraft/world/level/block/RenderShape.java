@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft, not its code.
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    MODEL
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for NeoForge, not its code.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for NeoForge, not its code.
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}
