@@ -175,7 +175,7 @@ public final class GlobalEventManager {
                 // This method runs once every 20 ticks, so a modulo below 20 fires at most once
                 // per configured interval; an interval of 20 or less hurts on every call.
                 if (tickCounter % GlobalEventsConfig.COLD_DAMAGE_INTERVAL_TICKS.get() < 20) {
-                    player.hurt(freezeDamage(overworld), (float) (GlobalEventsConfig.COLD_DAMAGE_AMOUNT.get() * 2));
+                    player.hurt(freezeDamage(overworld), (float) GlobalEventsConfig.COLD_DAMAGE_AMOUNT.get().doubleValue());
                 }
             }
 
@@ -381,7 +381,7 @@ public final class GlobalEventManager {
         }
         bloodmoonBar.setName(
                 Component.translatable("globalevents.bossbar.bloodmoon", remaining));
-        bloodmoonBar.setProgress(Mth.clamp(remainingTicks / 24000.0f, 0f, 1f));
+        bloodmoonBar.setProgress(Mth.clamp(remainingTicks / 12000.0f, 0f, 1f));
 
         // Players are added every tick; players who left the overworld are not removed here.
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {

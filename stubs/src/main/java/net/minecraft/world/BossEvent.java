@@ -23,10 +23,6 @@ public abstract class BossEvent {
         this.progress = progress;
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public String toString() {
         return "\"" + name.getString() + "\" " + color + " " + overlay + " " + progress;

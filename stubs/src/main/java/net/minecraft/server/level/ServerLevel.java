@@ -4,13 +4,12 @@ package net.minecraft.server.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -34,7 +33,7 @@ public class ServerLevel extends Level {
         for (String key : placed.getAllKeys()) {
             String[] xyz = key.split(" ");
             BlockPos pos = new BlockPos(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
-            setBlockAndUpdate(pos, Block.REGISTRY.get(ResourceLocation.parse(placed.getCompound(key).getString("id"))).defaultBlockState());
+            setBlockAndUpdate(pos, Blocks.byId(placed.getCompound(key).getString("id")).defaultBlockState());
             if (getBlockEntity(pos) != null) getBlockEntity(pos).loadWithComponents(placed.getCompound(key).getCompound("entity"), null);
         }
     }

@@ -18,11 +18,8 @@ public class Entity {
     private double z;
     @Nullable
     private Component customName;
-    private boolean customNameVisible;
     private boolean invisible;
-    private boolean noGravity;
-    private boolean invulnerable;
-    private boolean silent;
+    protected boolean invulnerable;
     private int remainingFireTicks;
 
     public Entity(EntityType<?> type, Level level) {
@@ -68,37 +65,22 @@ public class Entity {
         this.customName = name;
     }
 
-    @Nullable
-    public Component getCustomName() {
-        return customName;
-    }
-
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
     }
 
     public void setInvisible(boolean invisible) {
         this.invisible = invisible;
     }
 
-    public boolean isInvisible() {
-        return invisible;
-    }
-
+    /** Nothing falls here. */
     public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public void setInvulnerable(boolean invulnerable) {
         this.invulnerable = invulnerable;
     }
 
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public void igniteForSeconds(float seconds) {
@@ -120,7 +102,6 @@ public class Entity {
     @Override
     public String toString() {
         return type.id() + (customName != null ? " \"" + customName.getString() + "\"" : "")
-                + String.format(" at %.1f %.1f %.1f", x, y, z) + (invisible ? " invisible" : "")
-                + (noGravity ? " no-gravity" : "") + (customNameVisible ? " name-shown" : "") + (silent ? " silent" : "");
+                + String.format(" at %.1f %.1f %.1f", x, y, z) + (invisible ? " invisible" : "");
     }
 }

@@ -47,7 +47,7 @@ public class LivingEntity extends Entity {
     }
 
     public boolean hurt(DamageSource source, float amount) {
-        if (isInvulnerable()) return false;
+        if (invulnerable) return false;
         health = Math.max(0.0F, health - amount);
         return true;
     }

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
@@ -92,7 +91,7 @@ public final class ItemStack {
     }
 
     public static ItemStack parse(CompoundTag tag) {
-        return new ItemStack(Item.REGISTRY.get(ResourceLocation.parse(tag.getString("id"))), tag.getInt("count"));
+        return new ItemStack(Items.byId(tag.getString("id")), tag.getInt("count"));
     }
 
     @Override

@@ -13,6 +13,11 @@ public final class Items {
 
     private Items() {}
 
+    /** Looking items up here makes sure the vanilla ones are registered. */
+    public static Item byId(String id) {
+        return Item.REGISTRY.get(ResourceLocation.parse(id));
+    }
+
     private static Item register(String name, int maxStackSize) {
         return Item.register(ResourceLocation.parse(name), new Item(new Item.Properties().stacksTo(maxStackSize)));
     }

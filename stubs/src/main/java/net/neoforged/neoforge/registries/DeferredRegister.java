@@ -17,7 +17,7 @@ import net.neoforged.bus.api.IEventBus;
 /** Holds entries until its registry's RegisterEvent, then makes and binds them. */
 public class DeferredRegister<T> {
     private final ResourceKey<T> registryKey;
-    private final String namespace;
+    protected final String namespace;
     private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     protected DeferredRegister(ResourceKey<T> registryKey, String namespace) {
@@ -38,13 +38,12 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        DeferredHolder<T, I> holder = createHolder(ResourceLocation.fromNamespaceAndPath(namespace, name));
-        entries.put(holder, supplier);
-        return holder;
+        return add(new DeferredHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), supplier);
     }
 
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceLocation id) {
-        return new DeferredHolder<>(id);
+    protected <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<? extends T> supplier) {
+        entries.put(holder, supplier);
+        return holder;
     }
 
     public void register(IEventBus bus) {
@@ -71,15 +70,9 @@ public class DeferredRegister<T> {
             super(Registries.BLOCK, namespace);
         }
 
-        @SuppressWarnings("unchecked")
         @Override
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) {
-            return (DeferredBlock<B>) super.register(name, supplier);
-        }
-
-        @Override
-        protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceLocation id) {
-            return new DeferredBlock<>(id);
+            return add(new DeferredBlock<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), supplier);
         }
     }
 
@@ -88,15 +81,9 @@ public class DeferredRegister<T> {
             super(Registries.ITEM, namespace);
         }
 
-        @SuppressWarnings("unchecked")
         @Override
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
-            return (DeferredItem<I>) super.register(name, supplier);
-        }
-
-        @Override
-        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceLocation id) {
-            return new DeferredItem<>(id);
+            return add(new DeferredItem<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), supplier);
         }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredHolder<Block, ? extends Block> block) {

@@ -6,18 +6,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class ArmorStand extends LivingEntity {
-    private boolean noBasePlate;
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
         super(type, level);
     }
 
     public void setNoBasePlate(boolean noBasePlate) {
-        this.noBasePlate = noBasePlate;
-    }
-
-    @Override
-    public String toString() {
-        return super.toString() + (noBasePlate ? " no-base-plate" : "");
     }
 }

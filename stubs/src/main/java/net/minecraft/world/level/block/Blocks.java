@@ -10,4 +10,9 @@ public final class Blocks {
     public static final Block BED = Block.register(ResourceLocation.parse("bed"), new BedBlock(BlockBehaviour.Properties.of()));
 
     private Blocks() {}
+
+    /** Looking blocks up here makes sure the vanilla ones are registered. */
+    public static Block byId(String id) {
+        return Block.REGISTRY.get(ResourceLocation.parse(id));
+    }
 }

@@ -39,33 +39,26 @@ public abstract class BlockBehaviour {
         return RenderShape.MODEL;
     }
 
+    /** Looks, sound and hardness: nothing here uses them. */
     public static class Properties {
-        private MapColor mapColor;
-        private float strength;
-        private SoundType sound;
-        private boolean occlusion = true;
 
         public static Properties of() {
             return new Properties();
         }
 
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties strength(float strength) {
-            this.strength = strength;
             return this;
         }
 
         public Properties sound(SoundType sound) {
-            this.sound = sound;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.occlusion = false;
             return this;
         }
     }
