@@ -25,11 +25,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -40,11 +38,13 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 /** The console: a client with its integrated server, one line of standard input at a time. */
 public final class Main {
     private final MinecraftServer server;
+    private final ServerLevel level;
 
     /** Loads the mods (once per JVM) and their configs, then starts the server in this folder. */
     public Main(Path gameDir) throws Exception {
         ModLoader.load(gameDir);
         server = new MinecraftServer(gameDir);
+        level = server.overworld();
     }
 
     public static void main(String[] args) throws Exception {
@@ -68,32 +68,50 @@ public final class Main {
     /** Runs one line; false once the server has stopped. */
     public boolean execute(String line) throws IOException {
         String[] args = line.trim().split("\\s+");
-        ServerLevel level = server.overworld();
         switch (args[0]) {
             case "" -> { }
             case "join" -> server.getPlayerList().placeNewPlayer(args[1]);
             case "op" -> player(args[1]).setPermissionLevel(4);
-            case "as" -> runCommand(line.trim().split("\\s+", 3)[2], player(args[1]).createCommandSourceStack());
+            case "as" -> command(line.trim().split("\\s+", 3)[2], player(args[1]).createCommandSourceStack());
             case "tick" -> IntStream.range(0, Integer.parseInt(args[1])).forEach(i -> server.tick());
             case "time" -> level.setDayTime(Long.parseLong(args[2]));
-            case "weather" -> level.setWeatherParameters(0, args[1].equals("rain") ? 12000 : 0, args[1].equals("rain"), false);
+            case "weather" -> level.setWeatherParameters(0, 12000, args[1].equals("rain"), false);
             case "setblock" -> level.setBlockAndUpdate(pos(args, 1), Blocks.byId(args[4]).defaultBlockState());
             case "place" -> place(player(args[1]), pos(args, 2));
             case "use" -> use(player(args[1]), pos(args, 2));
-            case "hopper" -> hopper(pos(args, 1), Items.byId(args[4]), Integer.parseInt(args[5]));
-            case "break" -> breakBlock(pos(args, 1));
-            case "summon" -> summon(args[1]);
+            case "hopper" -> {
+                int moved = 0;
+                while (moved < Integer.parseInt(args[5]) && level.getBlockEntity(pos(args, 1)) instanceof Container container
+                        && insert(container, new ItemStack(Items.byId(args[4])))) moved++;
+                System.out.println("[hopper] " + moved + " of " + args[5] + " " + args[4] + " went in");
+            }
+            case "break" -> {
+                List<Entity> before = level.getEntities();
+                level.setBlockAndUpdate(pos(args, 1), Blocks.AIR.defaultBlockState());
+                System.out.println("[break] drops " + level.getEntities().stream().filter(e -> !before.contains(e)).toList());
+            }
+            case "summon" -> {
+                Monster zombie = new Monster(EntityType.ZOMBIE, level);
+                zombie.setPos(3.5, 64, 3.5);
+                level.addFreshEntity(zombie);
+                System.out.println("[summon] " + zombie);
+            }
             case "kill" -> level.getEntities().stream().filter(e -> e.getType().id().equals(args[1]))
                     .forEach(e -> ((LivingEntity) e).die(level.damageSources().generic()));
             case "data" -> data(args);
-            case "render" -> render();
+            case "render" -> {
+                ViewportEvent.ComputeFogColor fog = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(0.7F, 0.8F, 1.0F));
+                GuiGraphics graphics = new GuiGraphics(854, 480);
+                NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
+                System.out.printf("[render] fog %.3f %.3f %.3f, overlay %s%n", fog.getRed(), fog.getGreen(), fog.getBlue(), graphics.getDrawn());
+            }
             case "creative" -> CreativeModeTab.TABS.forEach(tab -> System.out.println("[creative] " + tab.getDisplayName().getString()
                     + " (icon " + tab.getIconItem() + "): " + tab.getDisplayItems()));
             case "stop" -> {
                 server.stop();
                 return false;
             }
-            default -> runCommand(line.trim(), server.createCommandSourceStack());
+            default -> command(line.trim(), server.createCommandSourceStack());
         }
         return true;
     }
@@ -106,7 +124,7 @@ public final class Main {
         return new BlockPos(Integer.parseInt(args[from]), Integer.parseInt(args[from + 1]), Integer.parseInt(args[from + 2]));
     }
 
-    private void runCommand(String command, CommandSourceStack source) {
+    private void command(String command, CommandSourceStack source) {
         try {
             server.getCommands().execute(command, source);
         } catch (IllegalArgumentException e) {
@@ -114,38 +132,26 @@ public final class Main {
         }
     }
 
-    /** The first block item in the inventory goes down; the block hears setPlacedBy with the stack. */
+    /** The first block item in the inventory goes down, and the block hears setPlacedBy with the stack. */
     private void place(ServerPlayer player, BlockPos pos) {
-        for (ItemStack stack : player.getInventory().items) {
-            if (stack.isEmpty() || !(stack.getItem() instanceof BlockItem item)) continue;
-            BlockState state = item.getBlock().defaultBlockState();
-            server.overworld().setBlockAndUpdate(pos, state);
-            item.getBlock().setPlacedBy(server.overworld(), pos, state, player, stack);
-            System.out.println("[place] " + player.getScoreboardName() + " placed " + item.getBlock() + " at " + pos);
-            stack.shrink(1);
-            return;
-        }
-        System.out.println("[place] " + player.getScoreboardName() + " has no block to place");
+        ItemStack stack = player.getInventory().items.stream().filter(s -> !s.isEmpty() && s.getItem() instanceof BlockItem)
+                .findFirst().orElseThrow();
+        BlockItem item = (BlockItem) stack.getItem();
+        level.setBlockAndUpdate(pos, item.getBlock().defaultBlockState());
+        item.getBlock().setPlacedBy(level, pos, item.getBlock().defaultBlockState(), player, stack);
+        System.out.println("[place] " + item.getBlock() + " at " + pos);
+        stack.shrink(1);
     }
 
-    /** A right click: the event may cancel it, else the block is used. */
+    /** A right click: unless the event cancels it, the block is used. */
     private void use(ServerPlayer player, BlockPos pos) {
-        BlockHitResult hit = new BlockHitResult(pos);
         PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
         InteractionResult result = event.isCanceled() ? event.getCancellationResult()
-                : server.overworld().getBlockState(pos).useWithoutItem(server.overworld(), player, hit);
-        System.out.println("[use] " + server.overworld().getBlockState(pos).getBlock() + " at " + pos + ": " + result);
+                : level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(pos));
+        System.out.println("[use] " + level.getBlockState(pos).getBlock() + ": " + result);
     }
 
-    private void hopper(BlockPos pos, Item item, int count) {
-        int moved = 0;
-        if (server.overworld().getBlockEntity(pos) instanceof Container container) {
-            while (moved < count && insert(container, new ItemStack(item))) moved++;
-        }
-        System.out.println("[hopper] " + moved + " of " + count + " " + item + " went in");
-    }
-
-    /** One item through the top face: onto a matching stack under its limit, or into an empty slot. */
+    /** One item through the top face, as a hopper above does: onto a matching stack under its limit, or into an empty slot. */
     private static boolean insert(Container container, ItemStack one) {
         int[] slots = container instanceof WorldlyContainer worldly ? worldly.getSlotsForFace(Direction.UP)
                 : IntStream.range(0, container.getContainerSize()).toArray();
@@ -165,46 +171,20 @@ public final class Main {
         return false;
     }
 
-    private void breakBlock(BlockPos pos) {
-        List<Entity> before = server.overworld().getEntities();
-        server.overworld().setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
-        System.out.println("[break] " + pos + " drops " + server.overworld().getEntities().stream()
-                .filter(e -> e instanceof ItemEntity && !before.contains(e)).map(e -> ((ItemEntity) e).getItem()).toList());
-    }
-
-    private void summon(String type) {
-        if (!type.equals("zombie")) throw new IllegalArgumentException("Only a zombie can be summoned");
-        Monster zombie = new Monster(EntityType.ZOMBIE, server.overworld());
-        zombie.setPos(3.5, 64, 3.5);
-        server.overworld().addFreshEntity(zombie);
-        System.out.println("[summon] " + zombie);
-    }
-
     private void data(String[] args) {
-        ServerLevel level = server.overworld();
         if (args.length == 4) {
             BlockPos pos = pos(args, 1);
-            System.out.println("[data] " + pos + " " + level.getBlockState(pos).getBlock()
+            System.out.println("[data] " + level.getBlockState(pos).getBlock()
                     + (level.getBlockEntity(pos) != null ? " " + level.getBlockEntity(pos).saveWithoutMetadata(null) : ""));
         } else if (args[1].equals("world")) {
-            System.out.println("[data] time " + level.getDayTime() + (level.isDay() ? " (day)" : " (night)")
-                    + (level.isRaining() ? ", rain with " + level.getRainTime() + " ticks left" : ", clear")
-                    + ", particles sent " + level.getParticlesSent() + ", saved data " + level.getDataStorage().save());
-            level.getEntities().forEach(e -> System.out.println("[data] entity " + e));
+            System.out.println("[data] time " + level.getDayTime() + (level.isDay() ? " day" : " night")
+                    + (level.isRaining() ? ", rain for " + level.getRainTime() : ", clear") + ", particles " + level.getParticlesSent()
+                    + ", " + level.getDataStorage().save() + ", entities " + level.getEntities());
         } else {
             ServerPlayer p = player(args[1]);
-            System.out.println("[data] " + p.getScoreboardName() + " health " + p.getHealth() + ", exhaustion " + p.getExhaustion()
-                    + ", fire " + p.getRemainingFireTicks() + " ticks, effects " + p.getActiveEffects() + ", boss bars " + p.bossBars
+            System.out.println("[data] health " + p.getHealth() + ", exhaustion " + p.getExhaustion() + ", fire " + p.getRemainingFireTicks()
+                    + ", effects " + p.getActiveEffects() + ", boss bars " + p.bossBars
                     + ", inventory " + p.getInventory().items.stream().filter(s -> !s.isEmpty()).toList());
         }
-    }
-
-    /** A frame: the fog colour from a plain sky-blue base, then what the HUD draws over a 854x480 window. */
-    private void render() {
-        ViewportEvent.ComputeFogColor fog = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(0.7F, 0.8F, 1.0F));
-        System.out.printf("[render] fog %.3f %.3f %.3f%n", fog.getRed(), fog.getGreen(), fog.getBlue());
-        GuiGraphics graphics = new GuiGraphics(854, 480);
-        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
-        System.out.println("[render] overlay " + (graphics.getDrawn().isEmpty() ? "none" : graphics.getDrawn()));
     }
 }

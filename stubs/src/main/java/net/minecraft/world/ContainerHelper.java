@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public final class ContainerHelper {
     private ContainerHelper() {}
 
-    /** Non-empty slots go under "Items", keyed by slot number. */
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
         CompoundTag slots = new CompoundTag();
         for (int i = 0; i < items.size(); i++) {

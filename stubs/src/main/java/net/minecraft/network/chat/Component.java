@@ -11,7 +11,6 @@ public interface Component {
         return new MutableComponent(null, key, args);
     }
 
-    /** The text as the player reads it, keys resolved from the lang files. */
     String getString();
 
     MutableComponent copy();

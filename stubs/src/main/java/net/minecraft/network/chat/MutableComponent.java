@@ -58,11 +58,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     /** An unknown key shows as itself; %s takes the arguments in order, %2$s a given one. */
     private String translate() {
         Matcher matcher = ARGUMENT.matcher(language().getOrDefault(key, key));

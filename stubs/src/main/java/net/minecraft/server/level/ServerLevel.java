@@ -87,7 +87,6 @@ public class ServerLevel extends Level {
         return particlesSent;
     }
 
-    /** Time, then rain, then block entities through their block's ticker, then entities. */
     @SuppressWarnings("unchecked")
     public void tick() {
         dayTime++;

@@ -8,7 +8,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    /** The boss bars this player's screen shows. */
     public final List<ServerBossEvent> bossBars = new ArrayList<>();
     private int permissionLevel;
 

@@ -22,7 +22,6 @@ public class PlayerList {
         return players;
     }
 
-    /** A survival player logs in at 0 64 0 with permission level 0. */
     public ServerPlayer placeNewPlayer(String name) {
         ServerPlayer player = new ServerPlayer(server.overworld(), name);
         player.setPos(0.5, 64, 0.5);

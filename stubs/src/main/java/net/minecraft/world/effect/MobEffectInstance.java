@@ -23,7 +23,6 @@ public class MobEffectInstance {
         return duration;
     }
 
-    /** Counts one tick down; false once the effect has run out. */
     public boolean tick() {
         return --duration > 0;
     }

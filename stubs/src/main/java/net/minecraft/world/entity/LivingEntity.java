@@ -36,7 +36,6 @@ public class LivingEntity extends Entity {
         return attributes.get(attribute);
     }
 
-    /** The longer of the old and the new instance stays. */
     public boolean addEffect(MobEffectInstance effect) {
         effects.merge(effect.getEffect(), effect, (old, added) -> added.getDuration() > old.getDuration() ? added : old);
         return true;

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
@@ -35,14 +34,6 @@ public class Item implements ItemLike {
 
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
-    }
-
-    public String getDescriptionId() {
-        return "item." + id.namespace() + "." + id.path();
-    }
-
-    public Component getDescription() {
-        return Component.translatable(getDescriptionId());
     }
 
     @Override

@@ -86,7 +86,6 @@ public abstract class Level {
         this.dayTime = dayTime;
     }
 
-    /** Day is time of day below 13000 or from 23000 on. */
     public boolean isDay() {
         long time = dayTime % 24000L;
         return time < 13000L || time >= 23000L;
@@ -100,7 +99,6 @@ public abstract class Level {
         return thundering;
     }
 
-    /** False under any block above. */
     public boolean canSeeSky(BlockPos pos) {
         return blocks.keySet().stream()
                 .noneMatch(p -> p.getX() == pos.getX() && p.getZ() == pos.getZ() && p.getY() > pos.getY());

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/** The keys, defaults, ranges and comments of one TOML config file. */
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> comments;
@@ -48,7 +47,6 @@ public class ModConfigSpec {
         private final Map<List<String>, String> comments = new LinkedHashMap<>();
         private String comment;
 
-        /** Comments the next section or value. */
         public Builder comment(String comment) {
             this.comment = comment;
             return this;

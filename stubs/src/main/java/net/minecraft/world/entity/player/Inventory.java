@@ -12,7 +12,6 @@ public class Inventory {
         this.player = player;
     }
 
-    /** Tops up matching stacks, then fills empty slots; true when the whole stack went in. */
     public boolean add(ItemStack stack) {
         for (ItemStack slot : items) {
             if (stack.isEmpty()) break;

@@ -29,7 +29,6 @@ public abstract class BaseEntityBlock extends Block {
         return null;
     }
 
-    /** The ticker, when the block entity's type is the expected one. */
     @SuppressWarnings("unchecked")
     @Nullable
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(

@@ -34,10 +34,6 @@ public class Block extends BlockBehaviour {
         return defaultState;
     }
 
-    public String getDescriptionId() {
-        return "block." + id.namespace() + "." + id.path();
-    }
-
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 

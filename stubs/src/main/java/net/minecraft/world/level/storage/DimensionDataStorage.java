@@ -15,7 +15,6 @@ public class DimensionDataStorage {
         this.saved = saved;
     }
 
-    /** Loads the named data from the save the first time it is asked for, or makes it new. */
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, key -> saved.contains(key)

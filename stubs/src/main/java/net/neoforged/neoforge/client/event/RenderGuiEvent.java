@@ -15,7 +15,6 @@ public abstract class RenderGuiEvent extends Event {
         return guiGraphics;
     }
 
-    /** Posted after the HUD is drawn. */
     public static class Post extends RenderGuiEvent {
         public Post(GuiGraphics guiGraphics) {
             super(guiGraphics);

@@ -5,7 +5,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ViewportEvent extends Event {
 
-    /** Posted each frame with the fog colour; listeners may change it. */
     public static class ComputeFogColor extends ViewportEvent {
         private float red;
         private float green;

@@ -15,7 +15,6 @@ public abstract class ServerTickEvent extends Event {
         return server;
     }
 
-    /** Posted after the worlds have ticked. */
     public static class Post extends ServerTickEvent {
         public Post(MinecraftServer server) {
             super(server);

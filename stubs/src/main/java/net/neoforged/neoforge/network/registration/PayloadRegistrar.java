@@ -15,10 +15,8 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Channel<?>> TO_CLIENT = new HashMap<>();
 
-    private final String version;
-
+    /** One version here: client and server are the same program. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
@@ -27,7 +25,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-    /** Encodes the payload into a buffer, decodes it and hands it to the client's handler. */
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void sendToClient(T payload) {
         Channel<T> channel = (Channel<T>) TO_CLIENT.get(payload.type().id());

@@ -14,7 +14,6 @@ public class AttributeInstance {
         this.base = base;
     }
 
-    /** A modifier id can be applied once; a second one with the same id is refused. */
     public void addPermanentModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute: " + modifier.id());

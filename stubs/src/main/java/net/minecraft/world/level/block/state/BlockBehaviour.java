@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** What a block does; BlockState hands the world's calls on to it. */
 public abstract class BlockBehaviour {
     protected final Properties properties;
 

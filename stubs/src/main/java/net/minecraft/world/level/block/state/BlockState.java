@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** One state a block; the stand-in has no block properties. */
 public class BlockState {
     private final Block block;
 
