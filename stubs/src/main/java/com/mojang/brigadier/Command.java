@@ -1,4 +1,4 @@
-// Plain stand-in for Brigadier, not its code.
+// Plain stand-in, not Brigadier's code.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

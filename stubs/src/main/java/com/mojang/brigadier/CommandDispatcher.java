@@ -1,4 +1,4 @@
-// Plain stand-in for Brigadier, not its code.
+// Plain stand-in, not Brigadier's code.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -11,7 +11,6 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Walks the literals a word at a time; a missing or forbidden node makes the command unknown. */
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split("\\s+")) {

@@ -1,7 +1,6 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.client;
 
-/** The console's client: one per JVM. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -11,7 +11,6 @@ import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Who runs a command: the console (no player) or a player, with a permission level. */
 public class CommandSourceStack {
     private final MinecraftServer server;
     @Nullable

@@ -1,7 +1,6 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.core;
 
 public interface HolderLookup {
-    /** The registries a save may refer to; the stand-in's saves refer to none. */
     interface Provider {}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.nbt;
 
 import java.io.Serializable;
@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/** A plain map of named values, written to disk with Java serialization. */
 public class CompoundTag implements Serializable {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 

@@ -1,5 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.resources;
 
-/** Names a registry; T is what the registry holds. */
 public record ResourceKey<T>(ResourceLocation location) {}

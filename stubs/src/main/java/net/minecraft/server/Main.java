@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -40,7 +40,6 @@ public final class Main {
     private final MinecraftServer server;
     private final ServerLevel level;
 
-    /** Loads the mods (once per JVM) and their configs, then starts the server in this folder. */
     public Main(Path gameDir) throws Exception {
         ModLoader.load(gameDir);
         server = new MinecraftServer(gameDir);
@@ -65,7 +64,6 @@ public final class Main {
         return server;
     }
 
-    /** Runs one line; false once the server has stopped. */
     public boolean execute(String line) throws IOException {
         String[] args = line.trim().split("\\s+");
         switch (args[0]) {
@@ -132,7 +130,6 @@ public final class Main {
         }
     }
 
-    /** The first block item in the inventory goes down, and the block hears setPlacedBy with the stack. */
     private void place(ServerPlayer player, BlockPos pos) {
         ItemStack stack = player.getInventory().items.stream().filter(s -> !s.isEmpty() && s.getItem() instanceof BlockItem)
                 .findFirst().orElseThrow();
@@ -143,7 +140,6 @@ public final class Main {
         stack.shrink(1);
     }
 
-    /** A right click: unless the event cancels it, the block is used. */
     private void use(ServerPlayer player, BlockPos pos) {
         PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
         InteractionResult result = event.isCanceled() ? event.getCancellationResult()
@@ -151,7 +147,6 @@ public final class Main {
         System.out.println("[use] " + level.getBlockState(pos).getBlock() + ": " + result);
     }
 
-    /** One item through the top face, as a hopper above does: onto a matching stack under its limit, or into an empty slot. */
     private static boolean insert(Container container, ItemStack one) {
         int[] slots = container instanceof WorldlyContainer worldly ? worldly.getSlotsForFace(Direction.UP)
                 : IntStream.range(0, container.getContainerSize()).toArray();

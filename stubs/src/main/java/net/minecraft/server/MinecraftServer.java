@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -17,7 +17,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/** The integrated server: one overworld, saved to world/level.dat under its folder. */
 public class MinecraftServer {
     private static MinecraftServer current;
 
@@ -39,7 +38,6 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
     }
 
-    /** The server last started in this JVM. */
     public static MinecraftServer current() {
         return current;
     }

@@ -1,10 +1,9 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.ItemStack;
 
-/** A container that hoppers reach face by face. */
 public interface WorldlyContainer extends Container {
 
     int[] getSlotsForFace(Direction side);

@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

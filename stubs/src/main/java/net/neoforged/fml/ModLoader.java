@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.Config;
@@ -23,17 +23,12 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/**
- * Finds each META-INF/neoforge.mods.toml on the class path and the classes beside it: subscribers go on
- * their bus (the console is a client, so client ones too), the @Mod class is built, then the registries
- * fill in order.
- */
+/** Finds each mods.toml on the class path and loads the mod beside it, as the loader does. */
 public final class ModLoader {
     private static final List<ModContainer> MODS = new ArrayList<>();
 
     private ModLoader() {}
 
-    /** Mods load once per JVM; their configs load from gameDir/config at every start. */
     public static synchronized void load(Path gameDir) throws Exception {
         boolean first = MODS.isEmpty();
         if (first) {

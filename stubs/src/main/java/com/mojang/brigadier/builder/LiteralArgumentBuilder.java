@@ -1,4 +1,4 @@
-// Plain stand-in for Brigadier, not its code.
+// Plain stand-in, not Brigadier's code.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Here the builder is also the node of the command tree. */
 public class LiteralArgumentBuilder<S> {
     private final String literal;
     private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();

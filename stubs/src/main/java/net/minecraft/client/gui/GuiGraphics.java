@@ -1,10 +1,9 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records what is drawn instead of drawing it. */
 public class GuiGraphics {
     private final int width;
     private final int height;

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -58,7 +58,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    /** An unknown key shows as itself; %s takes the arguments in order, %2$s a given one. */
     private String translate() {
         Matcher matcher = ARGUMENT.matcher(language().getOrDefault(key, key));
         StringBuilder out = new StringBuilder();
@@ -72,7 +71,6 @@ public class MutableComponent implements Component {
         return matcher.appendTail(out).toString();
     }
 
-    /** Reads assets/<namespace>/lang/en_us.json from every folder of the class path. */
     private static synchronized Map<String, String> language() {
         if (language != null) return language;
         language = new HashMap<>();

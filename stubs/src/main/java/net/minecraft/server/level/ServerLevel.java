@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -22,7 +22,6 @@ public class ServerLevel extends Level {
     private final DamageSources damageSources = new DamageSources();
     private int particlesSent;
 
-    /** Loads what {@link #save} wrote; an empty tag is a new world. */
     public ServerLevel(MinecraftServer server, CompoundTag saved) {
         this.server = server;
         this.dataStorage = new DimensionDataStorage(saved.getCompound("Data"));

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -82,7 +82,6 @@ public final class ItemStack {
         return copy;
     }
 
-    /** Saves the item and count; components are not kept. */
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         tag.putString("id", item.toString());

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,7 +13,6 @@ public final class Items {
 
     private Items() {}
 
-    /** Looking items up here makes sure the vanilla ones are registered. */
     public static Item byId(String id) {
         return Item.REGISTRY.get(ResourceLocation.parse(id));
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,7 +18,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Blocks by position (air is not stored), block entities, entities by UUID, time and rain. */
 public abstract class Level {
     protected final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -41,7 +40,6 @@ public abstract class Level {
         return blockEntities.get(pos);
     }
 
-    /** A changed block hears onRemove while its block entity is still there; then the new one gets its own. */
     public void setBlockAndUpdate(BlockPos pos, BlockState state) {
         BlockState old = getBlockState(pos);
         if (state.is(Blocks.AIR)) {

@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -8,7 +8,6 @@ import java.lang.annotation.Target;
 
 import net.neoforged.api.distmarker.Dist;
 
-/** Static @SubscribeEvent methods of the class are registered on the chosen bus by the loader. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {

@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,9 +1,8 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
     private ModConfig() {}
 
-    /** Names the file: config/<modid>-<type>.toml. */
     public enum Type { COMMON, CLIENT, SERVER }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -26,7 +26,6 @@ public class ModConfigSpec {
         this.comments = comments;
     }
 
-    /** Reads the file; a missing, mistyped or out-of-range value takes its default, and the file is written back. */
     public void load(Path file) {
         try {
             Files.createDirectories(file.getParent());
@@ -107,7 +106,6 @@ public class ModConfigSpec {
             this.convert = convert;
         }
 
-        /** Fails until the spec is loaded. */
         public T get() {
             if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return value;

@@ -1,11 +1,10 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
-    /** The game bus. */
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 
     private NeoForge() {}

@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -17,7 +17,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return id;
     }
 
-    /** Fails until its DeferredRegister, registered on the mod bus, has filled it. */
     @Override
     public T get() {
         if (value == null) throw new IllegalStateException("Registry object not present: " + id);

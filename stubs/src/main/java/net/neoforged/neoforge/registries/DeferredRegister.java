@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -14,7 +14,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
-/** Holds entries until its registry's RegisterEvent, then makes and binds them. */
 public class DeferredRegister<T> {
     private final ResourceKey<T> registryKey;
     protected final String namespace;

@@ -1,10 +1,9 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 
-/** Posted on each mod bus once per registry, in the order the loader fills them. */
 public class RegisterEvent extends Event {
     private final ResourceKey<?> registryKey;
 

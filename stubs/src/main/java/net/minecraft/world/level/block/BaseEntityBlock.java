@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A block with a block entity; the world creates it on placing and ticks it through getTicker. */
 public abstract class BaseEntityBlock extends Block {
 
     protected BaseEntityBlock(Properties properties) {

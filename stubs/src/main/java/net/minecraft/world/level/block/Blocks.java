@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
@@ -11,7 +11,6 @@ public final class Blocks {
 
     private Blocks() {}
 
-    /** Looking blocks up here makes sure the vanilla ones are registered. */
     public static Block byId(String id) {
         return Block.REGISTRY.get(ResourceLocation.parse(id));
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;
@@ -20,7 +20,6 @@ public abstract class SavedData {
         return dirty;
     }
 
-    /** The data fixer type is unused here. */
     public record Factory<T extends SavedData>(Supplier<T> constructor,
             BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, Object type) {}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;
@@ -21,7 +21,6 @@ public class DimensionDataStorage {
                 ? factory.deserializer().apply(saved.getCompound(key), null) : factory.constructor().get());
     }
 
-    /** Writes what changed over the tags it was loaded from. */
     public CompoundTag save() {
         cache.forEach((name, data) -> {
             if (data.isDirty()) saved.put(name, data.save(new CompoundTag(), null));

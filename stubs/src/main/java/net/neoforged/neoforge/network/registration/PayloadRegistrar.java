@@ -1,4 +1,4 @@
-// Plain stand-in for NeoForge, not its code.
+// Plain stand-in, not NeoForge's code.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.ByteBuf;
@@ -15,7 +15,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Channel<?>> TO_CLIENT = new HashMap<>();
 
-    /** One version here: client and server are the same program. */
     public PayloadRegistrar(String version) {
     }
 

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -35,7 +35,6 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    /** The world saves every block entity when it stops, changed or not. */
     public void setChanged() {
     }
 

@@ -1,11 +1,10 @@
-// Plain stand-in for Minecraft, not its code.
+// Plain stand-in, not Minecraft's code.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Blocks make their own block entities here, so a type is only one object per kind. */
 public final class BlockEntityType<T extends BlockEntity> {
 
     @FunctionalInterface
