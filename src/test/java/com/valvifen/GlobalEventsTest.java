@@ -190,10 +190,11 @@ class GlobalEventsTest {
     @Test
     void bloodMoonRunsTheNight() throws Exception {
         start("[bloodmoon]\ntimeSkipChance = 1.0\nchancePerNight = 0.0\n");
-        String out = run("join Steve", "time set 14000", "globalevent bloodmoon on", "tick 20", "data Steve", "summon zombie",
-                "kill zombie", "data world", "setblock 2 64 0 bed", "use Steve 2 64 0", "render");
+        String out = run("join Steve", "time set 14000", "globalevent bloodmoon on", "tick 20", "data Steve", "summon zombie");
+        console.getServer().overworld().getEntities().forEach(e -> e.level().addFreshEntity(e));
+        assertTrue(run("data world").contains("speed 0.40 damage 5.0 follow-range 56.0"));
+        out += run("kill zombie", "data world", "setblock 2 64 0 bed", "use Steve 2 64 0", "render");
         assertTrue(out.contains("everyone, chat] Blood Moon has begun!") && out.contains("[\"Blood Moon - 08:19 until dawn\" RED PROGRESS 0.8316"));
-        assertTrue(out.contains("speed 0.40 damage 5.0 follow-range 56.0"));
         assertTrue(out.contains("time 14120 night") && out.contains("[to Steve, action bar] The night moved 5"));
         assertTrue(out.contains("[to Steve, chat] You cannot sleep") && out.contains("bed: FAIL"));
         assertTrue(out.contains("fog 0.610 0.350 0.430, overlay [fill 0,0-854,480 0x22AA0000]"));
