@@ -25,6 +25,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -79,8 +80,10 @@ public final class Main {
             case "use" -> use(player(args[1]), pos(args, 2));
             case "hopper" -> {
                 int moved = 0;
-                while (moved < Integer.parseInt(args[5]) && level.getBlockEntity(pos(args, 1)) instanceof Container container
-                        && insert(container, new ItemStack(Items.byId(args[4])))) moved++;
+                if (level.getBlockEntity(pos(args, 1)) instanceof Container container) {
+                    Item item = Items.byId(args[4]);
+                    while (moved < Integer.parseInt(args[5]) && insert(container, new ItemStack(item))) moved++;
+                }
                 System.out.println("[hopper] " + moved + " of " + args[5] + " " + args[4] + " went in");
             }
             case "break" -> {
