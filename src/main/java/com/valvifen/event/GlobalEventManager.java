@@ -312,7 +312,7 @@ public final class GlobalEventManager {
         // from stacking the same bonus if it joins more than once.
         if (instance == null || amount == 0.0) return;
         instance.removeModifier(id);
-        instance.addPermanentModifier(new AttributeModifier(id, amount, AttributeModifier.Operation.ADD_VALUE));
+        instance.addTransientModifier(new AttributeModifier(id, amount, AttributeModifier.Operation.ADD_VALUE));
     }
 
     @SubscribeEvent

@@ -30,6 +30,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -208,7 +209,7 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
         // An altar with no event does no work and spawns no hologram.
         if (be.eventType == null) return;
 
-        // Checked on every tick, so a removed or unloaded stand is recreated on the next tick.
+        // Checked on every tick, so a removed stand is recreated on the next tick.
         try {
             be.ensureHologram(serverLevel, pos);
         } catch (Exception e) {
@@ -282,12 +283,13 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
 
     private void ensureHologram(ServerLevel level, BlockPos pos) {
         // The stored UUID is reused only while it still resolves to an armor stand in this level;
-        // otherwise a new stand is spawned.
+        // otherwise, once the chunk's entities have loaded, a new stand is spawned.
         if (hologramUuid != null) {
             Entity existing = level.getEntity(hologramUuid);
             if (existing instanceof ArmorStand) {
                 return;
             }
+            if (!level.areEntitiesLoaded(ChunkPos.asLong(pos))) return;
         }
 
         ArmorStand stand = new ArmorStand(EntityType.ARMOR_STAND, level);

@@ -82,6 +82,11 @@ public class ServerLevel extends Level {
         return count;
     }
 
+    /** Entities are not saved, so none are still loading. */
+    public boolean areEntitiesLoaded(long chunkPos) {
+        return true;
+    }
+
     public int getParticlesSent() {
         return particlesSent;
     }

@@ -14,7 +14,7 @@ public class AttributeInstance {
         this.base = base;
     }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
+    public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute: " + modifier.id());
         }
