@@ -62,7 +62,7 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
     /**
      * Used only to report hologram failures, so a broken hologram never stops the tick.
      */
-    private static final org.slf4j.Logger LOGGER = LogUtils.getLogger();
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     private static final int ROWS = 6;
     /**
@@ -202,7 +202,7 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
     //  Tick server-side
     // ------------------------------------------------------------------
 
-    public static void serverTick(net.minecraft.world.level.Level level, BlockPos pos, BlockState state,
+    public static void serverTick(Level level, BlockPos pos, BlockState state,
             TributeAltarBlockEntity be) {
         // Only the server side counts timers and changes event state.
         if (!(level instanceof ServerLevel serverLevel)) return;
@@ -303,10 +303,9 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
         stand.setCustomNameVisible(true);
         stand.setCustomName(Component.translatable(
                 eventType != null ? eventType.translationKey() : "globalevents.event.unknown"));
-        boolean added = level.addFreshEntity(stand);
         // If the spawn is rejected, the UUID stays unset and the spawn is tried again on the next
         // tick.
-        if (!added) {
+        if (!level.addFreshEntity(stand)) {
             LOGGER.warn("[globalevents] addFreshEntity devolvió false para el holograma en {}", pos);
             return;
         }
@@ -339,7 +338,6 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
         }
 
         Component text = Component.translatable(eventType.translationKey())
-                .copy()
                 .append(" ")
                 .append(status);
         stand.setCustomName(text);
@@ -349,7 +347,7 @@ public class TributeAltarBlockEntity extends BaseContainerBlockEntity implements
      * Has to run on the server so the hologram entity can be found by UUID and removed together
      * with the dropped items.
      */
-    public void dropContentsAndHologram(net.minecraft.world.level.Level level, BlockPos pos) {
+    public void dropContentsAndHologram(Level level, BlockPos pos) {
         if (!(level instanceof ServerLevel serverLevel)) return;
 
         Containers.dropContents(level, pos, this);

@@ -12,6 +12,4 @@ public interface Component {
     }
 
     String getString();
-
-    MutableComponent copy();
 }

@@ -45,13 +45,6 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key, args);
-        copy.siblings.addAll(siblings);
-        return copy;
-    }
-
-    @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : translate());
         siblings.forEach(sibling -> out.append(sibling.getString()));
