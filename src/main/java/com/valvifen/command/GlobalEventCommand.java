@@ -16,7 +16,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -91,7 +90,7 @@ public final class GlobalEventCommand {
             source.sendFailure(Component.translatable("globalevents.command.player_only"));
             return 0;
         }
-        ItemStack stack = new ItemStack((ItemLike) ModItems.TRIBUTE_ALTAR.get());
+        ItemStack stack = new ItemStack(ModItems.TRIBUTE_ALTAR.get());
         CompoundTag tag = new CompoundTag();
         // The event id is stored in custom data under "GlobalEventType" so the altar can later
         // tell which event it belongs to.
